@@ -1,0 +1,15 @@
+// Stand-in for Brigadier's StringArgumentType, greedy kind only.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.context.CommandContext;
+
+public class StringArgumentType {
+
+    public static StringArgumentType greedyString() {
+        return new StringArgumentType();
+    }
+
+    public static String getString(CommandContext<?> context, String name) {
+        return (String) context.arguments().get(name);
+    }
+}
